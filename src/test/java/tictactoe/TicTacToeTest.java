@@ -1,0 +1,9 @@
+package tictactoe;
+
+import utils.PruebaMidlet;
+
+public class TicTacToeTest extends PruebaMidlet {
+    public TicTacToeTest() {
+        super(TicTacToe.class);
+    }
+}
