@@ -44,7 +44,7 @@ public class TalnezoCanvas extends GameCanvas implements Runnable {
     private double xball;
     private double yball;
     private double direccion=0.790;
-    private long delay=0;
+    private long delay=50;
         
     private Ball ball;
    	private FichaC fichaa;
@@ -234,10 +234,12 @@ public class TalnezoCanvas extends GameCanvas implements Runnable {
     	pausa=true;
     }
     public void run() {
-    	// No sleep between repaints.
     	while(true){
     	 if(pausa)	
       	repaint();
+      	try{
+      		Thread.sleep(delay);
+      	}catch(InterruptedException e){}
      	}
     }
   }

@@ -1,9 +1,109 @@
 package talnezo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.List;
+
+import org.junit.Test;
+
+import utils.Ball;
+import utils.FichaC;
 import utils.PruebaMidlet;
 
 public class TalnezoTest extends PruebaMidlet {
     public TalnezoTest() {
         super(Talnezo.class);
+    }
+
+    private Ball pelota() throws Exception {
+        return (Ball) campo(juego(), "ball");
+    }
+
+    private int numero(String nombre) throws Exception {
+        return ((Integer) campo(juego(), nombre)).intValue();
+    }
+
+    private boolean seMueve(long ms) throws Exception {
+        int x = pelota().getX(), y = pelota().getY();
+        Thread.sleep(ms);
+        return x != pelota().getX() || y != pelota().getY();
+    }
+
+    /** Con el juego detenido, pone la pelota en (x, y) con esa direccion y pinta un paso. */
+    private void paso(double x, double y, double direccion) throws Exception {
+        poner(juego(), "xball", new Double(x));
+        poner(juego(), "yball", new Double(y));
+        pelota().setDireccion(direccion);
+        teclas("5");
+    }
+
+    @Test
+    public void jugar() throws Exception {
+        elegir(0);
+        assertTrue(seMueve(500));
+        Thread.sleep(500);
+        // A una velocidad que se pueda jugar: de un saque al arco hay mas de medio segundo.
+        assertTrue(numero("ascore") + numero("bscore") <= 2);
+    }
+
+    @Test
+    public void pausar() throws Exception {
+        elegir(0);
+        teclas("2");
+        assertFalse(seMueve(300));
+        teclas("2");
+        assertTrue(seMueve(500));
+        comando("Atrás");
+        assertTrue(actual() instanceof List);
+        assertFalse(seMueve(300));
+        elegir(0);
+        assertTrue(seMueve(500));
+    }
+
+    @Test
+    public void fichasHastaSusTopes() throws Exception {
+        elegir(0);
+        teclas("2");
+        int ancho = numero("width"), alto = numero("height");
+        // La pelota sube y baja por el medio, lejos de fichas y arcos.
+        paso(ancho / 2, alto / 2, Math.PI / 2);
+        FichaC a = (FichaC) campo(juego(), "fichaa"), b = (FichaC) campo(juego(), "fichab");
+        int[][] topes = { { '1', -3, 2 }, { '*', alto - 18, alto - 12 }, { '7', 32, 37 }, { '4', -4, 1 } };
+        for (int f = 0; f < 2; f++) {
+            FichaC ficha = f == 0 ? a : b;
+            for (int i = 0; i < topes.length; i++) {
+                char tecla = (char) (f == 0 ? topes[i][0] : "3#69".charAt(i));
+                for (int n = 0; n < 40; n++)
+                    tecla(tecla);
+                int valor = i < 2 ? ficha.getY() : ficha.getX();
+                if (f == 1 && i >= 2)
+                    valor = ancho - 18 - valor;
+                assertTrue(tecla + ": " + valor, valor >= topes[i][1] && valor <= topes[i][2]);
+            }
+        }
+    }
+
+    @Test
+    public void golYRebotes() throws Exception {
+        elegir(0);
+        teclas("2");
+        int ancho = numero("width"), alto = numero("height"), arco = numero("iniarco");
+        // Fuera del arco la pared la devuelve.
+        paso(2, arco - 20, Math.PI);
+        assertTrue(Math.cos(pelota().getDireccion()) > 0);
+        assertEquals(0, numero("bscore"));
+        // En el arco de A es gol de B, y saca de nuevo desde abajo al centro.
+        paso(2, arco + 50, Math.PI);
+        assertEquals(1, numero("bscore"));
+        assertEquals(ancho / 2, pelota().getX());
+        assertEquals(alto - 16, pelota().getY());
+        paso(ancho - 18, arco + 50, 0);
+        assertEquals(1, numero("ascore"));
+        // La ficha la devuelve.
+        FichaC a = (FichaC) campo(juego(), "fichaa");
+        paso(a.getX() + 20, a.getY(), Math.PI);
+        assertTrue(Math.cos(pelota().getDireccion()) > 0);
     }
 }
