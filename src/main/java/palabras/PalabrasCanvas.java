@@ -146,8 +146,8 @@ public class PalabrasCanvas extends GameCanvas
 				mismo = false;//se usa cuando no se completa la palabra en la misma jugada
 				sumar ();
 			}
-
-			numOportunidades++;
+			else
+				numOportunidades++;
 		}
   	}
 
