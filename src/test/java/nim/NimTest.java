@@ -20,7 +20,7 @@ public class NimTest extends PruebaMidlet {
 
     /** Fichas de cada fila, como se dibujan: "[ " y un "* " por ficha. */
     private int[] filas() throws Exception {
-        Vector cadenas = (Vector) campo(juego(), "cadenas");
+        Vector cadenas = (Vector) dato("cadenas");
         int[] fichas = new int[cadenas.size()];
         for (int i = 0; i < fichas.length; i++)
             fichas[i] = cadenas.elementAt(i).toString().replaceAll("[^*]", "").length();
@@ -28,11 +28,7 @@ public class NimTest extends PruebaMidlet {
     }
 
     private boolean turnoDeA() throws Exception {
-        return ((Boolean) campo(juego(), "turno")).booleanValue();
-    }
-
-    private int numero(String nombre) throws Exception {
-        return ((Integer) campo(juego(), nombre)).intValue();
+        return ((Boolean) dato("turno")).booleanValue();
     }
 
     @Test

@@ -17,13 +17,9 @@ public class PalabrasTest extends PruebaMidlet {
         super(Palabras.class);
     }
 
-    private Object dato(String nombre) throws Exception {
-        return campo(juego(), nombre);
-    }
-
     /** Lo que muestra "* N" arriba a la derecha. */
     private int oportunidades() throws Exception {
-        return 7 - ((Integer) dato("numOportunidades")).intValue();
+        return 7 - numero("numOportunidades");
     }
 
     private void configurar(String palabra) throws Exception {

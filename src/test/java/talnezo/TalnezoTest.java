@@ -18,11 +18,7 @@ public class TalnezoTest extends PruebaMidlet {
     }
 
     private Ball pelota() throws Exception {
-        return (Ball) campo(juego(), "ball");
-    }
-
-    private int numero(String nombre) throws Exception {
-        return ((Integer) campo(juego(), nombre)).intValue();
+        return (Ball) dato("ball");
     }
 
     private boolean seMueve(long ms) throws Exception {
@@ -69,7 +65,7 @@ public class TalnezoTest extends PruebaMidlet {
         int ancho = numero("width"), alto = numero("height");
         // La pelota sube y baja por el medio, lejos de fichas y arcos.
         paso(ancho / 2, alto / 2, Math.PI / 2);
-        FichaC a = (FichaC) campo(juego(), "fichaa"), b = (FichaC) campo(juego(), "fichab");
+        FichaC a = (FichaC) dato("fichaa"), b = (FichaC) dato("fichab");
         int[][] topes = { { '1', -3, 2 }, { '*', alto - 18, alto - 12 }, { '7', 32, 37 }, { '4', -4, 1 } };
         for (int f = 0; f < 2; f++) {
             FichaC ficha = f == 0 ? a : b;
@@ -102,7 +98,7 @@ public class TalnezoTest extends PruebaMidlet {
         paso(ancho - 18, arco + 50, 0);
         assertEquals(1, numero("ascore"));
         // La ficha la devuelve.
-        FichaC a = (FichaC) campo(juego(), "fichaa");
+        FichaC a = (FichaC) dato("fichaa");
         paso(a.getX() + 20, a.getY(), Math.PI);
         assertTrue(Math.cos(pelota().getDireccion()) > 0);
     }

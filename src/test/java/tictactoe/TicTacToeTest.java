@@ -28,10 +28,6 @@ public class TicTacToeTest extends PruebaMidlet {
         return tablero;
     }
 
-    private int numero(String nombre) throws Exception {
-        return ((Integer) campo(juego(), nombre)).intValue();
-    }
-
     @Test
     public void jugar() throws Exception {
         elegir(0);

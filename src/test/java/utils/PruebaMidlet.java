@@ -118,6 +118,15 @@ public abstract class PruebaMidlet {
         return campo(midlet, "game");
     }
 
+    /** Un campo del juego, tal como lo tiene el MIDlet. */
+    protected Object dato(String nombre) throws Exception {
+        return campo(juego(), nombre);
+    }
+
+    protected int numero(String nombre) throws Exception {
+        return ((Integer) dato(nombre)).intValue();
+    }
+
     protected Object campo(Object objeto, String nombre) throws Exception {
         Field f = objeto.getClass().getDeclaredField(nombre);
         f.setAccessible(true);
