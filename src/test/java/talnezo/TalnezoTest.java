@@ -35,6 +35,14 @@ public class TalnezoTest extends PruebaMidlet {
         teclas("5");
     }
 
+    /** Pulsa la tecla hasta que la ficha se detiene, y su y (o su x) queda entre desde y hasta. */
+    private void tope(FichaC ficha, char tecla, boolean vertical, int desde, int hasta) throws Exception {
+        for (int n = 0; n < 40; n++)
+            tecla(tecla);
+        int valor = vertical ? ficha.getY() : ficha.getX();
+        assertTrue(tecla + ": " + valor, valor >= desde && valor <= hasta);
+    }
+
     @Test
     public void jugar() throws Exception {
         elegir(0);
@@ -66,19 +74,15 @@ public class TalnezoTest extends PruebaMidlet {
         // La pelota sube y baja por el medio, lejos de fichas y arcos.
         paso(ancho / 2, alto / 2, Math.PI / 2);
         FichaC a = (FichaC) dato("fichaa"), b = (FichaC) dato("fichab");
-        int[][] topes = { { '1', -3, 2 }, { '*', alto - 18, alto - 12 }, { '7', 32, 37 }, { '4', -4, 1 } };
-        for (int f = 0; f < 2; f++) {
-            FichaC ficha = f == 0 ? a : b;
-            for (int i = 0; i < topes.length; i++) {
-                char tecla = (char) (f == 0 ? topes[i][0] : "3#69".charAt(i));
-                for (int n = 0; n < 40; n++)
-                    tecla(tecla);
-                int valor = i < 2 ? ficha.getY() : ficha.getX();
-                if (f == 1 && i >= 2)
-                    valor = ancho - 18 - valor;
-                assertTrue(tecla + ": " + valor, valor >= topes[i][1] && valor <= topes[i][2]);
-            }
-        }
+        int fondo = ancho - 18;
+        tope(a, '1', true, -3, 2);
+        tope(a, '*', true, alto - 18, alto - 12);
+        tope(a, '7', false, 32, 37);
+        tope(a, '4', false, -4, 1);
+        tope(b, '3', true, -3, 2);
+        tope(b, '#', true, alto - 18, alto - 12);
+        tope(b, '6', false, fondo - 37, fondo - 32);
+        tope(b, '9', false, fondo - 1, fondo + 4);
     }
 
     @Test
