@@ -1,5 +1,6 @@
 package utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -47,10 +48,19 @@ public class SimpleStringCanvas extends GameCanvas {
         // Only IOException is caught; the text then stays unset and the list stays empty.
         try {
             is = SimpleStringCanvas.this.getClass().getResourceAsStream(file);
-            byte[] data = new byte[is.available()];
-            int length = is.read(data);
-            setText(new String(data, 0, length));
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buffer = new byte[512];
+            int length;
+            while ((length = is.read(buffer)) != -1)
+                data.write(buffer, 0, length);
+            setText(new String(data.toByteArray()));
         } catch (IOException ex) {
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException ex) {
+            }
         }
  
     }
@@ -109,8 +119,10 @@ public class SimpleStringCanvas extends GameCanvas {
         do {
             j = i;
             ja = j;
-            j = cadena.indexOf('\n', ja + 1);
-            if (j - i < charsPorLinea && j - i > 0) {
+            // A newline right at i is a blank line when the previous line ended at a newline;
+            // after a wrap it is skipped.
+            j = cadena.indexOf('\n', i == 0 || cadena.charAt(i - 1) == '\n' ? ja : ja + 1);
+            if (j - i < charsPorLinea && j - i >= 0) {
                 ja = j;
             } else {
               j=i;
@@ -118,6 +130,10 @@ public class SimpleStringCanvas extends GameCanvas {
                   ja = j;
                   j=cadena.indexOf(' ',ja+1);
               } while(j-i<charsPorLinea && j!=-1);  
+                // The rest of the text fits on this line.
+                if (j == -1 && cadena.length() - i < charsPorLinea) {
+                    ja = cadena.length();
+                }
                 // No space fits, so cut after charsPorLinea characters or at the end.
                 if (i == ja) {
                     ja += charsPorLinea;

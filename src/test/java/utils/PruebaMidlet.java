@@ -196,6 +196,7 @@ public abstract class PruebaMidlet {
         assertEquals(fin, texto.getIndice());
 
         texto.setText("Texto corto.");
+        assertEquals("[Texto corto.]", campo(texto, "cadenas").toString());
         tecla(-2, -4, '*');
         assertEquals(0, texto.getIndice());
 
