@@ -23,6 +23,7 @@ public class TicTacToeCanvas extends GameCanvas
 	private boolean initurno = false;
     private boolean turno = false;
     private boolean flagini = true;
+    private boolean flagjugada = false;//jugada aun sin dibujar
     
     private int tamLetra = 16;
 	private int cscore = 0;
@@ -156,8 +157,8 @@ public class TicTacToeCanvas extends GameCanvas
 	protected void keyPressed ( int keyCode )
 	{
 		// Keys '1' to '9' (codes 49 to 57) map to squares in reading order. Keys are ignored until
-		// the first paint after a reset, and on squares already in jugadas.
-		if(keyCode>=49 && keyCode<=57 && !flagini && !jugadas.contains(new Integer(keyCode)))//keyCodes menores a 49 y mayores a 57 no tienen asociado ninguna acción
+		// the first paint after a reset or a move, and on squares already in jugadas.
+		if(keyCode>=49 && keyCode<=57 && !flagini && !flagjugada && !jugadas.contains(new Integer(keyCode)))//keyCodes menores a 49 y mayores a 57 no tienen asociado ninguna acción
 		{
 			// turno is flipped before the move, so from here on it names the player who just
 			// moved.
@@ -188,6 +189,7 @@ public class TicTacToeCanvas extends GameCanvas
 			
 			jugadas.addElement(new Integer(keyCode));
 			jugar ( keyCode );
+			flagjugada = true;
 		}
 		repaint ();
 	}
@@ -284,6 +286,7 @@ public class TicTacToeCanvas extends GameCanvas
 	*/
 	public void paint ( Graphics g )
 	{
+		flagjugada = false;
 		if ( flagini )
 		{
 			setFullScreenMode ( fullScreenMode );
