@@ -85,6 +85,7 @@ public class Talnezo extends MIDlet implements CommandListener  {
   }
 
   public void destroyApp(boolean unconditional) {
+    game.detener();
   }
 
   public Display getDisplay() {

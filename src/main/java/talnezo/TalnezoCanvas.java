@@ -21,7 +21,8 @@ public class TalnezoCanvas extends GameCanvas implements Runnable {
     /**
      * True means running: run only repaints while this is set.
      */
-    private boolean pausa = true;
+    private volatile boolean pausa = true;
+    private volatile boolean activo = true;//false: el hilo del juego termina
     private boolean turno=true;
     private boolean reinicio = false;
     /**
@@ -233,8 +234,11 @@ public class TalnezoCanvas extends GameCanvas implements Runnable {
     public void continuar(){
     	pausa=true;
     }
+    public void detener(){
+    	activo=false;
+    }
     public void run() {
-    	while(true){
+    	while(activo){
     	 if(pausa)	
       	repaint();
       	try{
