@@ -187,24 +187,24 @@ public class PalabrasCanvas extends GameCanvas
 		g.setFont (Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, tamLetra));
 
 		g.setColor(255);
-		g.drawString("A: "+String.valueOf(ascore),10,0,20);
+		g.drawString("A: "+String.valueOf(ascore),10,0,Graphics.LEFT | Graphics.TOP);
 		g.setColor(16711680);
-		g.drawString("B: "+String.valueOf(bscore), 49, 0, 20);
+		g.drawString("B: "+String.valueOf(bscore), 49, 0, Graphics.LEFT | Graphics.TOP);
 
 		if (!turno)
 			g.setColor(255);//turno de A: azul
 		else
 			g.setColor(16711680);
 
-		g.drawString ( "? "+strPalabraMeta.length()+" letras", inix, iniy + 0 + 2, 20 );
-		g.drawString ( ">"+strPalabraProceso,    inix, iniy + 22 + 2, 20 );
-		g.drawString ( "="+strLetrasFalladas,     inix, iniy + 44 + 2, 20 );
+		g.drawString ( "? "+strPalabraMeta.length()+" letras", inix, iniy + 0 + 2, Graphics.LEFT | Graphics.TOP );
+		g.drawString ( ">"+strPalabraProceso,    inix, iniy + 22 + 2, Graphics.LEFT | Graphics.TOP );
+		g.drawString ( "="+strLetrasFalladas,     inix, iniy + 44 + 2, Graphics.LEFT | Graphics.TOP );
 
   	    String oportun = String.valueOf ( (maxOportunidades-numOportunidades) );
 		// Never displays a negative count.
 		oportun = ((maxOportunidades-numOportunidades)>=0)?oportun:"0";
 
-		g.drawString ( "* "+oportun, width-32,  0, 20 );
+		g.drawString ( "* "+oportun, width-32,  0, Graphics.LEFT | Graphics.TOP );
 
 		if (flagfin)//imprime la flecha indicando quien gano el punto
 		{
@@ -214,7 +214,7 @@ public class PalabrasCanvas extends GameCanvas
 				g.setColor(16711680);
 			// x 26 and 65 put the arrow just right of the A and B score labels drawn at x 10 and
 			// 49.
-			g.drawString("^",(mismo^turno)?26:65,14,20);
+			g.drawString("^",(mismo^turno)?26:65,14,Graphics.LEFT | Graphics.TOP);
 		}
 	}
 }

@@ -134,11 +134,11 @@ public class TicTacToeCanvas extends GameCanvas
 	
 	public void jugar ( int key )
 	{
-		for (int j=0;j<matriz[key-49].length;j++)
+		for (int j=0;j<matriz[key-KEY_NUM1].length;j++)
 		{
 			// One move can complete two lines at once, and each is recorded.
-			if (insertarJugada ( matriz[key-49][j] ))
-				lineas.addElement(new Integer(matriz[key-49][j]));
+			if (insertarJugada ( matriz[key-KEY_NUM1][j] ))
+				lineas.addElement(new Integer(matriz[key-KEY_NUM1][j]));
 		}
 	}
 	
@@ -158,7 +158,7 @@ public class TicTacToeCanvas extends GameCanvas
 	{
 		// Keys '1' to '9' (codes 49 to 57) map to squares in reading order. Keys are ignored until
 		// the first paint after a reset or a move, and on squares already in jugadas.
-		if(keyCode>=49 && keyCode<=57 && !flagini && !flagjugada && !jugadas.contains(new Integer(keyCode)))//keyCodes menores a 49 y mayores a 57 no tienen asociado ninguna acción
+		if(keyCode>=KEY_NUM1 && keyCode<=KEY_NUM9 && !flagini && !flagjugada && !jugadas.contains(new Integer(keyCode)))//keyCodes menores a 49 y mayores a 57 no tienen asociado ninguna acción
 		{
 			// turno is flipped before the move, so from here on it names the player who just
 			// moved.
@@ -168,19 +168,19 @@ public class TicTacToeCanvas extends GameCanvas
 			
 			// Worked example: key 53 ('5') gives px 1 and py 1, so with inix 5, iniy 32 and dist
 			// 30 the piece goes to (36, 63).
-			if (keyCode<=51)
+			if (keyCode<=KEY_NUM3)
 			{
-				px = (byte)(keyCode-49);
+				px = (byte)(keyCode-KEY_NUM1);
 				py = 0;
 			}
-			else if (keyCode<=54)
+			else if (keyCode<=KEY_NUM6)
 			{
-				px = (byte)(keyCode-52);
+				px = (byte)(keyCode-KEY_NUM4);
 				py = 1;
 			}
 			else
 			{
-				px = (byte)(keyCode-55);
+				px = (byte)(keyCode-KEY_NUM7);
 				py = 2;
 			}
 			
@@ -375,16 +375,16 @@ public class TicTacToeCanvas extends GameCanvas
 		fc.moverA(10,0);
 		fc.setDiametro(16);
 		fc.dibujar( g );
-		g.drawString ( String.valueOf(cscore), 30, 0, 20 );
+		g.drawString ( String.valueOf(cscore), 30, 0, Graphics.LEFT | Graphics.TOP );
 		
 		g.setColor(16711680);
 		fx.moverA(49,0);
 		fx.setDiametro(16);
 		fx.dibujar( g );
-		g.drawString ( String.valueOf(xscore), 69, 0, 20 );
+		g.drawString ( String.valueOf(xscore), 69, 0, Graphics.LEFT | Graphics.TOP );
 		
 		g.setColor(0);
-        g.drawString ( " / "+String.valueOf(partidas),    85, 0, 20 );
+        g.drawString ( " / "+String.valueOf(partidas),    85, 0, Graphics.LEFT | Graphics.TOP );
 	}
 	
 }

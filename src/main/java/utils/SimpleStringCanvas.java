@@ -168,7 +168,7 @@ public class SimpleStringCanvas extends GameCanvas {
               indice+=lineasPorPantalla;
               indice = indice < cadenas.size() - lineasPorPantalla ?indice: cadenas.size()-lineasPorPantalla;
             break;
-        case 42:
+        case KEY_STAR:
                ind+=div;
                ind= ind>100 ? 0 : ind;
                // Jumps to ind percent of the scroll range, so 40 percent of 120 lines with 20
