@@ -67,7 +67,7 @@ public class NimCanvas extends GameCanvas {
   	for (int i=0;i<cadenas.size(); i++){
   		// The board is empty when all four rows equal "[ ".
   		if (cadenas.elementAt(i).toString().equalsIgnoreCase(strini)){
-  			c++;;
+  			c++;
   		}
   	}
   	if (c==4){

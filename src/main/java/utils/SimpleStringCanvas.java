@@ -47,7 +47,7 @@ public class SimpleStringCanvas extends GameCanvas {
         lineasPorPantalla = height / tamLetra;
         // Only IOException is caught; the text then stays unset and the list stays empty.
         try {
-            is = SimpleStringCanvas.this.getClass().getResourceAsStream(file);
+            is = getClass().getResourceAsStream(file);
             ByteArrayOutputStream data = new ByteArrayOutputStream();
             byte[] buffer = new byte[512];
             int length;
@@ -113,7 +113,7 @@ public class SimpleStringCanvas extends GameCanvas {
      * one yields a single empty line.
      */
     public void setCadenas() {
-        int i=0,j=0,ja = 0;int f=0;
+        int i=0,j=0,ja = 0;
         if(cadena!=null){
         cadenas.removeAllElements();
         do {
