@@ -80,39 +80,39 @@ public class TicTacToeCanvas extends GameCanvas
 	 * FichaC pieces. Any negative value means both players are on the line, and adding 1 to -20
 	 * keeps it negative. A value of 3 or 12 is a full line.
 	 */
-	public boolean insertarJugada ( int casillero )
+	public boolean insertarJugada ( int linea )
 	{
 		//fillLinea: estado de cada una de las 8 líneas
 		//+1 por ficha de un jugador, +4 por ficha del otro
 		//-20: línea bloqueada por tener fichas de ambos
 		
-		if (fillLinea[casillero]==0)
+		if (fillLinea[linea]==0)
 		{
 			if ( turno )
-				fillLinea[casillero] += 1;
+				fillLinea[linea] += 1;
 			else
-				fillLinea[casillero] += 4;
+				fillLinea[linea] += 4;
 		}
 		else
 		{	
-			if (fillLinea [casillero]<4)
+			if (fillLinea [linea]<4)
 			{//si llego negativo ya no se vuelve a tomar
 				if ( turno )
-					fillLinea[casillero] += 1;
+					fillLinea[linea] += 1;
 				else
-					fillLinea[casillero] = -20;
+					fillLinea[linea] = -20;
 					
-				if ( fillLinea [casillero]==3 )
+				if ( fillLinea [linea]==3 )
 					return true;
 			}
 			else
 			{
 				if ( turno )
-					fillLinea[casillero] = -20;
+					fillLinea[linea] = -20;
 				else
-					fillLinea[casillero] += 4;
+					fillLinea[linea] += 4;
 				
-				if ( fillLinea [casillero]==12 )
+				if ( fillLinea [linea]==12 )
 					return true;
 			}
 		}
