@@ -18,8 +18,8 @@ public class NimCanvas extends GameCanvas {
   private boolean turno=true;
   private boolean flagini=true;
   private int tamLetra=16;
-  private int cscore=0;
-  private int xscore=0;
+  private int ascore=0;
+  private int bscore=0;
   private int partidas=0;
 	private int inix=5;
 	private int iniy=32;
@@ -119,8 +119,8 @@ public class NimCanvas extends GameCanvas {
 	 	
   		if(validarPerdedor()){
   			// The turn has already passed after the last take, so the player now to move scores.
-  			if(!turno)xscore++;
-  			else cscore++;
+  			if(!turno)bscore++;
+  			else ascore++;
   			//reinicio de valores.
 	  		reiniciar();
   		}
@@ -130,9 +130,9 @@ public class NimCanvas extends GameCanvas {
   		g.fillRect(0,0,width,height);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, tamLetra));
         g.setColor(0x000000FF);
-        g.drawString("A: " + String.valueOf(cscore), 10,0, Graphics.LEFT | Graphics.TOP);
+        g.drawString("A: " + String.valueOf(ascore), 10,0, Graphics.LEFT | Graphics.TOP);
         g.setColor(0x00FF0000);
-        g.drawString("B: " + String.valueOf(xscore), 49,0, Graphics.LEFT | Graphics.TOP);
+        g.drawString("B: " + String.valueOf(bscore), 49,0, Graphics.LEFT | Graphics.TOP);
         g.setColor(0);
         g.drawString(" / " + String.valueOf(partidas), 85, 0,Graphics.LEFT | Graphics.TOP);
   		//Dibujar las lineas:

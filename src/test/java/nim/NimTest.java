@@ -68,13 +68,13 @@ public class NimTest extends PruebaMidlet {
     public void pierdeQuienQuitaLaUltima() throws Exception {
         elegir(0);
         teclas("1" + "456" + "78999" + "0000000");
-        assertEquals(1, numero("cscore"));
-        assertEquals(0, numero("xscore"));
+        assertEquals(1, numero("ascore"));
+        assertEquals(0, numero("bscore"));
         assertEquals(1, numero("partidas"));
         assertArrayEquals(new int[] { 1, 3, 5, 7 }, filas());
         assertEquals(false, turnoDeA());
         teclas("1" + "444" + "77777" + "0000000");
-        assertEquals(1, numero("xscore"));
+        assertEquals(1, numero("bscore"));
         assertEquals(2, numero("partidas"));
         assertTrue(turnoDeA());
     }
