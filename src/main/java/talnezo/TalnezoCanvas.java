@@ -19,9 +19,9 @@ public class TalnezoCanvas extends GameCanvas implements Runnable {
     private int desplazamientoficha=6;
     private boolean fullScreenMode = true;
     /**
-     * True means running: run only repaints while this is set.
+     * run only repaints while this is set.
      */
-    private volatile boolean pausa = true;
+    private volatile boolean enMarcha = true;
     private volatile boolean activo = true;//false: el hilo del juego termina
     private boolean turno=true;
     private boolean reinicio = false;
@@ -111,7 +111,7 @@ public class TalnezoCanvas extends GameCanvas implements Runnable {
         	if(fichab.getX()<width-longitud-2)fichab.mover(desplazamientoficha,0);
        		break;
         case KEY_NUM2: //Pausa
-        	pausa = !pausa;
+        	enMarcha = !enMarcha;
     		break;
       }
       repaint();
@@ -229,17 +229,17 @@ public class TalnezoCanvas extends GameCanvas implements Runnable {
  
    
     public void pausar(){
-    	pausa=false;
+    	enMarcha=false;
     }
     public void continuar(){
-    	pausa=true;
+    	enMarcha=true;
     }
     public void detener(){
     	activo=false;
     }
     public void run() {
     	while(activo){
-    	 if(pausa)	
+    	 if(enMarcha)	
       	repaint();
       	try{
       		Thread.sleep(delay);
